@@ -41,8 +41,11 @@ public class GameTest {
 		assertEquals(okEnabled, game.findViewById(R.id.btnOK).isEnabled());
 	}
 
-	private void start50() {
+	private void start50(int wrongGuesses) {
 		start(new Intent().putExtra(MainMenu.EXTRA_RANDOMNUMBER, 50));
+		for (int i = 0; i < wrongGuesses; i++) {
+			guess(40);
+		}
 	}
 
 	@Test
@@ -62,7 +65,7 @@ public class GameTest {
 
 	@Test
 	public void wrongGuessHints() {
-		start50();
+		start50(0);
 		assertEquals("The number is smaller", guess(60));
 		assertEquals("The number is bigger", guess(40));
 		assertShows("Tries : 2/5", "?", true);
@@ -70,20 +73,14 @@ public class GameTest {
 
 	@Test
 	public void correctFifthGuessWins() {
-		start50();
-		for (int i = 0; i < 4; i++) {
-			guess(40);
-		}
+		start50(4);
 		assertEquals("Correct, you won!", guess(50));
 		assertShows("Tries : 5/5", "50", false);
 	}
 
 	@Test
 	public void wrongFifthGuessLosesThenRetryRestarts() {
-		start50();
-		for (int i = 0; i < 4; i++) {
-			guess(40);
-		}
+		start50(4);
 		assertEquals("Game over", guess(40));
 		assertShows("Tries : 5/5", "50", false);
 		game.findViewById(R.id.btnRetry).performClick();
@@ -94,7 +91,7 @@ public class GameTest {
 
 	@Test
 	public void recreateKeepsGame() {
-		start50();
+		start50(0);
 		guess(60);
 		picker().setValue(70);
 		game = controller.recreate().get();
