@@ -56,6 +56,7 @@ public class MainActivity extends AppCompatActivity {
 		savedInstanceState.putInt("randomNum", randomNum);
 		savedInstanceState.putInt("i", triesCount);
 		savedInstanceState.putInt("pickerValue", numberPicker.getValue());
+		savedInstanceState.putBoolean("gameOver", !findViewById(R.id.btnOK).isEnabled());
 	}
 
 
@@ -69,6 +70,9 @@ public class MainActivity extends AppCompatActivity {
 			randomNum = savedInstanceState.getInt("randomNum");
 			numberPicker.setValue(savedInstanceState.getInt("pickerValue"));
 			change_Tries(triesCount);
+			if (savedInstanceState.getBoolean("gameOver")) {
+				endGame();
+			}
 		}
 	}
 

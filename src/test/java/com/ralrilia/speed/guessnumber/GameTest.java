@@ -82,6 +82,7 @@ public class GameTest {
 	public void wrongFifthGuessLosesThenRetryRestarts() {
 		start50(4);
 		assertEquals("Game over", guess(40));
+		game = controller.recreate().get();
 		assertShows("Tries : 5/5", "50", false);
 		game.findViewById(R.id.btnRetry).performClick();
 		assertShows("Tries : 0/5", "?", true);
