@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		numberPicker = (NumberPicker) findViewById(R.id.number);
-		triesTextView = (TextView) findViewById(R.id.prospatheies);
+		numberPicker = findViewById(R.id.number);
+		triesTextView = findViewById(R.id.prospatheies);
 
 		// Shows 0/5 before any guess is made.
 		change_Tries(triesCount);
@@ -79,10 +79,10 @@ public class MainActivity extends AppCompatActivity {
 	private void startGame() {
 		triesCount = 0;
 
-		Button btnOK = (Button) findViewById(R.id.btnOK);
+		Button btnOK = findViewById(R.id.btnOK);
 		btnOK.setEnabled(true);
 
-		TextView txtRevealed = (TextView) findViewById(R.id.txtRevealed);
+		TextView txtRevealed = findViewById(R.id.txtRevealed);
 		txtRevealed.setText("?");
 
 		numberPicker.setValue(1);
@@ -101,10 +101,10 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private void endGame() {
 		// OK stays disabled so no further tries are counted until retry calls startGame.
-		Button btnOK = (Button) findViewById(R.id.btnOK);
+		Button btnOK = findViewById(R.id.btnOK);
 		btnOK.setEnabled(false);
 
-		TextView txtRevealed = (TextView) findViewById(R.id.txtRevealed);
+		TextView txtRevealed = findViewById(R.id.txtRevealed);
 		txtRevealed.setText(String.valueOf(randomNum));
 
 	}
