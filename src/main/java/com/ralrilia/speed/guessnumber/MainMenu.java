@@ -30,11 +30,9 @@ public class MainMenu extends AppCompatActivity {
 	 */
 	public static int generateRandom() {
 		Random random = new Random();
-		int number;
 		// The remainder lies in -99..99, so abs gives 0..99 and the result 1..100. For example,
 		// nextInt() = -250 gives -50, then 50, then 51.
-		number = Math.abs(random.nextInt() % 100) + 1;
-		return number;
+		return Math.abs(random.nextInt() % 100) + 1;
 	}
 
 	/**
