@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
 		triesTextView = findViewById(R.id.prospatheies);
 
 		// Shows 0/5 before any guess is made.
-		change_Tries(triesCount);
+		showTries(triesCount);
 
 		numberPicker.setMaxValue(100);
 		numberPicker.setMinValue(1);
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
 			triesCount = savedInstanceState.getInt("i");
 			randomNum = savedInstanceState.getInt("randomNum");
 			numberPicker.setValue(savedInstanceState.getInt("pickerValue"));
-			change_Tries(triesCount);
+			showTries(triesCount);
 			if (savedInstanceState.getBoolean("gameOver")) {
 				endGame();
 			}
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
 		Intent intent = getIntent();
 		// Writes the new target back into the launch intent so it matches what onCreate reads.
 		intent.putExtra(MainMenu.EXTRA_RANDOMNUMBER, randomNum);
-		change_Tries(triesCount);
+		showTries(triesCount);
 	}
 
 
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
 	 *
 	 * @param tries The number of tries
 	 */
-	private void change_Tries(int tries) {
+	private void showTries(int tries) {
 		triesTextView.setText(getString(R.string.tries)
 				+ " : " + String.valueOf(tries) + "/5");
 	}
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
 		int guess = numberPicker.getValue();
 		// The count rises before the checks below, so the first guess is compared as try 1.
 		triesCount++;
-		change_Tries(triesCount);
+		showTries(triesCount);
 
 
 		// Only tries one to four give a hint. A correct guess still wins on the fifth try (<= 5),
